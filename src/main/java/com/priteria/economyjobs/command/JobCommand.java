@@ -55,56 +55,14 @@ public class JobCommand {
             // /job join <metier>
             .then(Commands.m_82127_("join")
                 .then(Commands.m_82129_("metier", StringArgumentType.word())
-                    .executes(ctx -> {
-                        ServerPlayer p = ctx.getSource().m_81375_();
-                        String arg = StringArgumentType.getString(ctx, "metier");
-                        // An unknown name comes back as Job.NONE, which is rejected just below, so
-                        // join can never set NONE.
-                        Job job = Job.fromString(arg);
-
-                        if (job == Job.NONE) {
-                            p.m_213846_(Component.m_237113_("§cMetier inconnu. Utilisez /jobs pour voir la liste."));
-                            return 0;
-                        }
-
-                        JobEntry entry = JobData.getOrCreate(p.m_20148_(), p.m_7755_().getString());
-                        // Rejoining the current job is refused before setJob, so no change message
-                        // is sent for it.
-                        if (entry.job == job) {
-                            p.m_213846_(Component.m_237113_("§eVous exercez deja ce metier."));
-                            return 0;
-                        }
-
-                        // The previous job is read before setJob so the message can show both the
-                        // old and new job.
-                        Job old = entry.job;
-                        JobData.setJob(p.m_20148_(), p.m_7755_().getString(), job);
-                        p.m_213846_(Component.m_237113_(
-                            old == Job.NONE
-                                ? "§aMetier rejoint : " + job.getColored()
-                                : "§aMetier change : " + old.getColored() + " §a-> " + job.getColored()
-                        ));
-                        return 1;
-                    })
+                    .executes(ctx -> join(ctx.getSource().m_81375_(),
+                            Job.fromString(StringArgumentType.getString(ctx, "metier"))))
                 )
             )
 
             // /job leave
             .then(Commands.m_82127_("leave")
-                .executes(ctx -> {
-                    ServerPlayer p = ctx.getSource().m_81375_();
-                    // Uses get rather than getOrCreate, so leaving never creates an entry for a
-                    // player who has none.
-                    JobEntry entry = JobData.get(p.m_20148_());
-                    if (entry == null || entry.job == Job.NONE) {
-                        p.m_213846_(Component.m_237113_("§eVous n'avez pas de metier."));
-                        return 0;
-                    }
-                    Job old = entry.job;
-                    JobData.setJob(p.m_20148_(), p.m_7755_().getString(), Job.NONE);
-                    p.m_213846_(Component.m_237113_("§aVous avez quitte le metier " + old.getColored() + "§a."));
-                    return 1;
-                })
+                .executes(ctx -> leave(ctx.getSource().m_81375_()))
             )
 
             // /job info [joueur]
@@ -192,6 +150,51 @@ public class JobCommand {
                 })
             )
         );
+    }
+
+    /**
+     * /job join and the Jobs screen's Rejoindre button. An unknown name comes back from
+     * Job.fromString as Job.NONE, which is rejected here, so join can never set NONE.
+     */
+    public static int join(ServerPlayer p, Job job) {
+        if (job == Job.NONE) {
+            p.m_213846_(Component.m_237113_("§cMetier inconnu. Utilisez /jobs pour voir la liste."));
+            return 0;
+        }
+
+        JobEntry entry = JobData.getOrCreate(p.m_20148_(), p.m_7755_().getString());
+        // Rejoining the current job is refused before setJob, so no change message
+        // is sent for it.
+        if (entry.job == job) {
+            p.m_213846_(Component.m_237113_("§eVous exercez deja ce metier."));
+            return 0;
+        }
+
+        // The previous job is read before setJob so the message can show both the
+        // old and new job.
+        Job old = entry.job;
+        JobData.setJob(p.m_20148_(), p.m_7755_().getString(), job);
+        p.m_213846_(Component.m_237113_(
+            old == Job.NONE
+                ? "§aMetier rejoint : " + job.getColored()
+                : "§aMetier change : " + old.getColored() + " §a-> " + job.getColored()
+        ));
+        return 1;
+    }
+
+    /** /job leave and the Jobs screen's Quitter buttons. */
+    public static int leave(ServerPlayer p) {
+        // Uses get rather than getOrCreate, so leaving never creates an entry for a
+        // player who has none.
+        JobEntry entry = JobData.get(p.m_20148_());
+        if (entry == null || entry.job == Job.NONE) {
+            p.m_213846_(Component.m_237113_("§eVous n'avez pas de metier."));
+            return 0;
+        }
+        Job old = entry.job;
+        JobData.setJob(p.m_20148_(), p.m_7755_().getString(), Job.NONE);
+        p.m_213846_(Component.m_237113_("§aVous avez quitte le metier " + old.getColored() + "§a."));
+        return 1;
     }
 
     /**

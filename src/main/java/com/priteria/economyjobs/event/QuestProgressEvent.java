@@ -169,6 +169,8 @@ public class QuestProgressEvent {
                 // and filtered out of later calls.
                 long before = q.getGlobalProgress();
                 q.addGlobalProgress(amount);
+                // The player's own share is what checkQuestCompletion counts (isQualified).
+                q.addProgress(uuid, amount);
                 long after  = q.getGlobalProgress();
                 // Any matching progress marks the company dirty, even when the progress message is
                 // throttled.

@@ -1,0 +1,24 @@
+// Stand-in for Mojang's brigadier, not its code: only the members EconomyJobs calls.
+package com.mojang.brigadier;
+
+public class StringReader {
+
+    private final String string;
+    private int cursor;
+
+    public StringReader(String string) { this.string = string; }
+
+    public boolean canRead()      { return cursor < string.length(); }
+    public char peek()            { return string.charAt(cursor); }
+    public void skip()            { cursor++; }
+    public int getCursor()        { return cursor; }
+    public void setCursor(int c)  { cursor = c; }
+    public String getRemaining()  { return string.substring(cursor); }
+
+    /** Reads up to the next space. */
+    public String readUnquotedString() {
+        int start = cursor;
+        while (canRead() && peek() != ' ') cursor++;
+        return string.substring(start, cursor);
+    }
+}

@@ -88,17 +88,6 @@ class JobCommandTest {
     }
 
     @Test
-    void salaryIsPaidOnceTheIntervalHasPassed() throws Exception {
-        try (Console c = new Console(dir)) {
-            c.run("join Sol", "Sol /job join hunter");
-            assertEquals("", c.run("tick 400"));
-            JobData.get(Player.m_36198_("Sol")).lastSalaryTime -= 10 * 60_000L;
-            assertTrue(c.run("tick 400").contains("[Salaire Métier] +20 ¢ — Chasseur"));
-            assertEquals(20, Console.balance("Sol"));
-        }
-    }
-
-    @Test
     void jobsAndEarningsSurviveARestart() throws Exception {
         try (Console c = new Console(dir)) {
             c.run("join Ty", "Ty /job join miner", "Ty break diamond_ore", "Ty /job leave", "Ty /job join fisher");

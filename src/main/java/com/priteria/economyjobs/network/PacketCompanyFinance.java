@@ -51,7 +51,7 @@ public class PacketCompanyFinance {
             }
             switch (msg.action) {
                 case "DEPOSIT" -> {
-                    boolean paid = BankData.debit(me, msg.amount);
+                    boolean paid = msg.amount > 0 && BankData.debit(me, msg.amount);
                     if (paid) {
                         BankData.credit(company.bankUUID, msg.amount);
                         sender.m_213846_(Component.m_237113_("§aDepot de §e" + msg.amount + " ¢ §aeffectue."));
@@ -63,8 +63,9 @@ public class PacketCompanyFinance {
                         CompanyUpdateBroadcast.finish(sender, company, false, "§cSeul le patron peut retirer des fonds.");
                         return;
                     }
-                    // debit refuses, changing nothing, when the company holds less than the amount.
-                    boolean paid = BankData.debit(company.bankUUID, msg.amount);
+                    // debit refuses, changing nothing, when the company holds less than the amount; a
+                    // negative amount would move money the other way.
+                    boolean paid = msg.amount > 0 && BankData.debit(company.bankUUID, msg.amount);
                     if (paid) {
                         BankData.credit(me, msg.amount);
                         sender.m_213846_(Component.m_237113_("§aRetrait de §e" + msg.amount + " ¢ §aeffectue."));

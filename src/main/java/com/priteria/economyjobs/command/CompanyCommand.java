@@ -121,12 +121,8 @@ public class CompanyCommand {
                 .then(Commands.m_82129_("nom", StringArgumentType.word())
                     .executes(ctx -> {
                         ServerPlayer p = ctx.getSource().m_81375_();
-                        Company c = find(p, StringArgumentType.getString(ctx, "nom"));
+                        Company c = findMembership(p, StringArgumentType.getString(ctx, "nom"));
                         if (c == null) return 0;
-                        if (!c.isMember(p.m_20148_())) {
-                            p.m_213846_(Component.m_237113_("§cVous n'etes pas membre de cette entreprise."));
-                            return 0;
-                        }
                         if (c.isOwner(p.m_20148_())) {
                             p.m_213846_(Component.m_237113_("§cLe proprietaire ne peut pas quitter son entreprise : utilisez /"
                                 + root + " dissolve " + c.name + "."));
@@ -162,12 +158,8 @@ public class CompanyCommand {
                 .then(Commands.m_82129_("nom", StringArgumentType.word())
                     .executes(ctx -> {
                         ServerPlayer p = ctx.getSource().m_81375_();
-                        Company c = find(p, StringArgumentType.getString(ctx, "nom"));
+                        Company c = findMembership(p, StringArgumentType.getString(ctx, "nom"));
                         if (c == null) return 0;
-                        if (!c.isMember(p.m_20148_())) {
-                            p.m_213846_(Component.m_237113_("§cVous n'etes pas membre de cette entreprise."));
-                            return 0;
-                        }
                         // The client menu reads the company id from the buffer; the state follows.
                         NetworkHooks.openScreen(p,
                             new SimpleMenuProvider((id, inv, pl) -> new CompanyMenu(id, inv), Component.m_237113_(c.name)),
@@ -191,6 +183,16 @@ public class CompanyCommand {
         }
         p.m_213846_(Component.m_237113_("§aEntreprise creee : §e" + c.name));
         return 1;
+    }
+
+    /** Returns the company with that name when p is a member of it; else tells p why and returns null. */
+    private static Company findMembership(ServerPlayer p, String nom) {
+        Company c = find(p, nom);
+        if (c != null && !c.isMember(p.m_20148_())) {
+            p.m_213846_(Component.m_237113_("§cVous n'etes pas membre de cette entreprise."));
+            return null;
+        }
+        return c;
     }
 
     /** Returns the company with that name, or tells p it is unknown and returns null. */

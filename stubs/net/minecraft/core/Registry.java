@@ -8,25 +8,20 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
 
-/** Entries are made on first use by the stand-in host ({@link #getOrCreate}); unknown ids give the default entry. */
+/** Entries are made on first use, by the stand-in host ({@link #getOrCreate}) or by a lookup by id, as every vanilla id exists in the game. */
 public class Registry<T> {
 
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> keys = new IdentityHashMap<>();
     private final Function<ResourceLocation, T> factory;
-    private final String defaultId;
 
-    public Registry(Function<ResourceLocation, T> factory, String defaultId) {
+    public Registry(Function<ResourceLocation, T> factory) {
         this.factory = factory;
-        this.defaultId = defaultId;
     }
 
     public ResourceLocation m_7981_(T value) { return keys.get(value); }
 
-    public T m_7745_(ResourceLocation id) {
-        T value = byId.get(id);
-        return value != null || defaultId == null ? value : getOrCreate(defaultId);
-    }
+    public T m_7745_(ResourceLocation id) { return getOrCreate(id.toString()); }
 
     public synchronized T getOrCreate(String id) {
         ResourceLocation rl = new ResourceLocation(id);

@@ -15,7 +15,7 @@ import net.minecraft.world.level.block.SweetBerryBushBlock;
 public class BuiltInRegistries {
 
     public static final Registry<Item> f_257033_ = new Registry<>(
-            id -> id.m_135815_().equals("fishing_rod") ? new FishingRodItem() : new Item(), "air");
+            id -> id.m_135815_().equals("fishing_rod") ? new FishingRodItem() : new Item());
 
     public static final Registry<Block> f_256975_ = new Registry<>(id -> switch (id.m_135815_()) {
         case "wheat", "carrots", "potatoes", "beetroots" -> new CropBlock();
@@ -24,7 +24,7 @@ public class BuiltInRegistries {
         case "cave_vines", "cave_vines_plant" -> new CaveVinesBlock();
         case "beehive", "bee_nest" -> new BeehiveBlock();
         default -> new Block();
-    }, "air");
+    });
 
-    public static final Registry<EntityType<?>> f_256780_ = new Registry<>(id -> new EntityType<>(), "pig");
+    public static final Registry<EntityType<?>> f_256780_ = new Registry<>(id -> new EntityType<>());
 }

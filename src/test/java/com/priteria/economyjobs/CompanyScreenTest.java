@@ -13,6 +13,7 @@ import com.priteria.economyjobs.network.ModNetwork;
 import com.priteria.economyjobs.network.PacketCompanyFinance;
 import com.priteria.economymod.data.BankData;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.UUID;
 
@@ -64,7 +65,9 @@ class CompanyScreenTest {
             String screen = c.run("Dee screen");
             assertTrue(screen.contains("Manager Dee (moi)") && screen.contains("Salaire : 900 ¢"), screen);
 
-            c.click("Cal", "Kick");
+            // The left end of the Kick label belongs to Kick, not to the salary ✔ beside it.
+            String[] kick = c.run("Cal screen").lines().filter(l -> l.endsWith("Kick")).findFirst().get().trim().split("[, ]+");
+            c.run("Cal click " + kick[0] + " " + (Integer.parseInt(kick[1]) + 4));
             assertFalse(co.isMember(dee));
         }
     }
@@ -134,13 +137,16 @@ class CompanyScreenTest {
             co.quests.add(new CompanyQuest(QuestType.DELIVER_ITEMS, "IRON_INGOT", "Fer", 300, 1, 0));
             c.click("Ike", "Membres");
             c.click("Ike", "▲ Mgr");
-            c.restart();
-
+        }
+        // A company or quest entry the load cannot read is skipped, and what follows it still loads.
+        Path file = dir.resolve("world/economyjobs_companies.json");
+        Files.writeString(file, Files.readString(file).replaceFirst("\\{", "{\"?\": {},").replace("\"quests\": [", "\"quests\": [{},"));
+        try (Console c = new Console(dir)) {
             c.run("join Jil", "Jil give iron_ingot 7", "Jil /company open Lambda");
             c.click("Jil", "Quêtes");
             c.fill("Jil", "1", 0, "7");
             c.click("Jil", "> Livrer");
-            co = CompanyData.getCompanyByName("Lambda");
+            Company co = CompanyData.getCompanyByName("Lambda");
             assertEquals(7, co.quests.get(0).pendingItems.get("minecraft:iron_ingot"));
             assertEquals(CompanyRank.MANAGER, co.getMember(Player.m_36198_("Jil")).rank);
 

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.priteria.economyjobs.data.JobData;
 import com.priteria.economyjobs.job.Job;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.minecraft.world.entity.player.Player;
@@ -91,7 +92,11 @@ class JobCommandTest {
     void jobsAndEarningsSurviveARestart() throws Exception {
         try (Console c = new Console(dir)) {
             c.run("join Ty", "Ty /job join miner", "Ty break diamond_ore", "Ty /job leave", "Ty /job join fisher");
-            c.restart();
+        }
+        // An entry the load cannot read is skipped, and the entries after it still load.
+        Path file = dir.resolve("world/economyjobs_jobs.json");
+        Files.writeString(file, Files.readString(file).replaceFirst("\\{", "{\"?\": {},"));
+        try (Console c = new Console(dir)) {
             assertEquals(Job.FISHER, JobData.getJob(Player.m_36198_("Ty")));
             assertEquals(50, JobData.get(Player.m_36198_("Ty")).totalEarned);
         }

@@ -92,8 +92,13 @@ public class JobCommand {
                         .executes(ctx -> {
                             ServerPlayer sender = ctx.getSource().m_81375_();
                             ServerPlayer target = EntityArgument.m_91474_(ctx, "joueur");
-                            // Unlike join, the parsed value is not checked against Job.NONE here.
-                            Job job = Job.fromString(StringArgumentType.getString(ctx, "metier"));
+                            // Unlike join, "none" is accepted and sets no job; any other unknown name is refused.
+                            String name = StringArgumentType.getString(ctx, "metier");
+                            Job job = Job.fromString(name);
+                            if (job == Job.NONE && !name.equalsIgnoreCase(Job.NONE.name())) {
+                                sender.m_213846_(Component.m_237113_("§cMetier inconnu. Utilisez /jobs pour voir la liste."));
+                                return 0;
+                            }
                             JobData.setJob(target.m_20148_(), target.m_7755_().getString(), job);
                             sender.m_213846_(Component.m_237113_("§aMetier de §e" + target.m_7755_().getString() + " §adefini : " + job.getColored()));
                             target.m_213846_(Component.m_237113_("§aVotre metier a ete change : " + job.getColored()));

@@ -393,13 +393,12 @@ public class CompanyData {
         // Both maps are cleared even when no file exists, so a missing file yields an empty store.
         companies.clear();
         playerCompanies.clear();
-        // If a later entry throws, the companies already put stay loaded and the rest of the file
-        // is skipped.
+        // A company or quest entry that throws is skipped, and the rest of the file still loads.
         if (saveFile == null || !Files.exists(saveFile)) return;
         try {
             String json = Files.readString(saveFile);
             JsonObject root = JsonParser.parseString(json).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> entry : root.entrySet()) {
+            for (Map.Entry<String, JsonElement> entry : root.entrySet()) try {
                 UUID companyId = UUID.fromString(entry.getKey());
                 JsonObject obj = entry.getValue().getAsJsonObject();
 
@@ -451,7 +450,7 @@ public class CompanyData {
 
                 c.quests = new ArrayList<>();
                 if (obj.has("quests")) {
-                    for (JsonElement qe : obj.getAsJsonArray("quests")) {
+                    for (JsonElement qe : obj.getAsJsonArray("quests")) try {
                         JsonObject qo = qe.getAsJsonObject();
                         CompanyQuest q = new CompanyQuest(
                                 QuestType.fromString(qo.get("type").getAsString()),
@@ -480,9 +479,13 @@ public class CompanyData {
                             }
                         }
                         c.quests.add(q);
+                    } catch (Exception ex) {
+                        EconomyJobs.LOGGER.error("[EconomyJobs] Quete ignoree dans {} : {}", entry.getKey(), ex.getMessage());
                     }
                 }
                 companies.put(companyId, c);
+            } catch (Exception ex) {
+                EconomyJobs.LOGGER.error("[EconomyJobs] Entreprise ignoree {} : {}", entry.getKey(), ex.getMessage());
             }
         } catch (Exception ex) {
             EconomyJobs.LOGGER.error("[EconomyJobs] Erreur chargement companies : {}", ex.getMessage());

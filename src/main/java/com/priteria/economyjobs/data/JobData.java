@@ -134,14 +134,14 @@ public class JobData {
     }
 
     public static synchronized void load() {
-        // The map is cleared first, so a missing file yields no entries. If a later entry fails to
-        // parse, the entries already loaded remain.
+        // The map is cleared first, so a missing file yields no entries. An entry that fails to
+        // parse is skipped, and the rest of the file still loads.
         jobs.clear();
         if (saveFile == null || !Files.exists(saveFile)) return;
         try {
             String json = Files.readString(saveFile);
             JsonObject root = JsonParser.parseString(json).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> entry : root.entrySet()) {
+            for (Map.Entry<String, JsonElement> entry : root.entrySet()) try {
                 UUID uuid = UUID.fromString(entry.getKey());
                 JsonObject obj = entry.getValue().getAsJsonObject();
                 JobEntry e = new JobEntry(uuid, obj.get("playerName").getAsString());
@@ -154,6 +154,8 @@ public class JobData {
                         ? obj.get("lastCompanySalaryTime").getAsLong()
                         : System.currentTimeMillis();
                 jobs.put(uuid, e);
+            } catch (Exception ex) {
+                EconomyJobs.LOGGER.error("[EconomyJobs] Entree ignoree {} : {}", entry.getKey(), ex.getMessage());
             }
         } catch (Exception ex) {
             EconomyJobs.LOGGER.error("[EconomyJobs] Erreur chargement jobs : {}", ex.getMessage());

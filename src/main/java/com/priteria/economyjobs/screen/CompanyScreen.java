@@ -184,7 +184,7 @@ public class CompanyScreen extends AbstractContainerScreen<CompanyMenu> {
                     // slot runs 0..4 within the page, e.g. scroll 3 shows members 3..7 in slots
                     // 0..4.
                     int slot = i - start, iy = ly + slot * ITEM_H;
-                    int eY = iy + 11, eX = x + GUI_W - 130;
+                    int eY = iy + 11, eX = x + GUI_W - 180;
                     salBoxes[slot] = new EditBox(f_96547_, eX, eY, 55, 12, Component.m_237113_(""));
                     salBoxes[slot].m_94199_(10); salBoxes[slot].m_94194_(true); salBoxes[slot].m_94186_(true);
                     salBoxes[slot].m_94144_(String.valueOf(m.salary));
@@ -304,7 +304,7 @@ public class CompanyScreen extends AbstractContainerScreen<CompanyMenu> {
         for (EditBox eb : salBoxes)  if (eb != null) eb.m_88315_(g, mx, my, pt);
         if (deliverQtyInput != null) deliverQtyInput.m_88315_(g, mx, my, pt);
         // An open target dropdown covers the description and duration rows, since it can reach
-        // 8×12 px below y+240. Those boxes are skipped and the dropdown is drawn last, on top.
+        // 13×12 px below y+240. Those boxes are skipped and the dropdown is drawn last, on top.
         if (tab != 3 || !dropdownOpen) {
             if (questLabelInput != null)  questLabelInput.m_88315_(g, mx, my, pt);
             if (questGoalInput != null)   questGoalInput.m_88315_(g, mx, my, pt);
@@ -700,9 +700,9 @@ public class CompanyScreen extends AbstractContainerScreen<CompanyMenu> {
             // Dropdown target ouvert
             if (dropdownOpen) {
                 String[][] targets = getTargetsForType(selectedQuestType);
-                // Only the first 8 targets are listed. This count must match renderDropdown for
+                // Every target is listed. This count must match renderDropdown for
                 // the clicked row to be the drawn one.
-                int count = Math.min(targets.length, 8);
+                int count = targets.length;
                 int ddW = 160, ddH = count * 12, ddX = questDropBtnX, ddY = questDropBtnY + 14;
                 for (int i = 0; i < count; i++) {
                     if (inBox(mx, my, ddX, ddY + i * 12, ddW, 12)) {
@@ -728,7 +728,8 @@ public class CompanyScreen extends AbstractContainerScreen<CompanyMenu> {
             }
 
             // Dropdown
-            if (inBox(mx, my, questDropBtnX, questDropBtnY, 155, 13)) { dropdownOpen = true; return true; }
+            int dropW = (questGoalInput != null) ? questGoalInput.m_252754_() - 30 - questDropBtnX - 4 : 155;
+            if (inBox(mx, my, questDropBtnX, questDropBtnY, dropW, 13)) { dropdownOpen = true; return true; }
 
             // Boutons action
             if (inBox(mx, my, questCreateBtnX, questCreateBtnY, 100, 14)) {
@@ -784,9 +785,12 @@ public class CompanyScreen extends AbstractContainerScreen<CompanyMenu> {
             // Same clamp as the member list, with the maximum at size-3. The selection is pulled
             // back if the list shrank since the last frame.
             questListScroll = (int) Math.max(0, Math.min(max, questListScroll - delta));
+            int prevSel = selectedQuestIdx;
             if (selectedQuestIdx >= actives.size())
                 selectedQuestIdx = Math.max(0, actives.size() - 1);
-            buildWidgets(); return true;
+            // Only the delivery field depends on the selection, so typed values stay otherwise.
+            if (selectedQuestIdx != prevSel) buildWidgets();
+            return true;
         }
         return super.m_6050_(mx, my, delta);
     }
@@ -1002,7 +1006,7 @@ public class CompanyScreen extends AbstractContainerScreen<CompanyMenu> {
 
     private void renderDropdown(GuiGraphics g, int mx, int my) {
         String[][] targets = getTargetsForType(selectedQuestType);
-        int count = Math.min(targets.length, 8);
+        int count = targets.length;
         int ddW = 160, ddH = count * 12, ddX = questDropBtnX, ddY = questDropBtnY + 14;
         g.m_280509_(ddX - 1, ddY - 1, ddX + ddW + 1, ddY + ddH + 1, 0xFF0A1220);
         g.m_280509_(ddX, ddY, ddX + ddW, ddY + ddH, 0xFF0D1520);

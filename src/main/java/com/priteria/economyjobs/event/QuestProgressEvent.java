@@ -55,36 +55,35 @@ public class QuestProgressEvent {
         if (!(event.getPlayer() instanceof ServerPlayer player)) return;
 
         BlockState state = event.getState();
-        String blockId = BuiltInRegistries.f_256975_.m_7981_(state.m_60734_())
-                .m_135815_().toUpperCase();
         // Quest targets are compared against this uppercased string, so stored targets must be
         // uppercase too.
-        String blockIdBase = blockId;
+        String blockId = BuiltInRegistries.f_256975_.m_7981_(state.m_60734_())
+                .m_135815_().toUpperCase();
 
         // Cherche aussi la forme normale d'un bloc deepslate
-        Set<String> ids = new java.util.LinkedHashSet<>();
-        ids.add(blockIdBase);
+        Set<String> ids = new LinkedHashSet<>();
+        ids.add(blockId);
         // A quest targeting IRON_ORE also counts DEEPSLATE_IRON_ORE, because both ids are offered.
         // Matching only calls contains, so insertion order does not matter.
-        if (blockIdBase.startsWith("DEEPSLATE_")) {
-            ids.add(blockIdBase.replace("DEEPSLATE_", ""));
+        if (blockId.startsWith("DEEPSLATE_")) {
+            ids.add(blockId.replace("DEEPSLATE_", ""));
         }
-        if (blockIdBase.equals("COBBLED_DEEPSLATE")) ids.add("DEEPSLATE");
+        if (blockId.equals("COBBLED_DEEPSLATE")) ids.add("DEEPSLATE");
 
         tryAddProgressMulti(player, QuestType.MINE_ITEMS, ids, 1);
 
         // Logs (CHOP)
-        if (state.m_204336_(net.minecraft.tags.BlockTags.f_13106_)) {
+        if (state.m_204336_(BlockTags.f_13106_)) {
             // Only the exact block id is offered here, so log quests get no deepslate-style
             // aliasing.
-            tryAddProgressMulti(player, QuestType.CHOP_LOGS, Set.of(blockIdBase), 1);
+            tryAddProgressMulti(player, QuestType.CHOP_LOGS, Set.of(blockId), 1);
         }
 
         // Agriculture — crop à maturité
         if (state.m_60734_() instanceof CropBlock crop) {
             if (state.m_61143_(CropBlock.f_52244_) >= crop.m_7419_()) {
                 // Every "_BLOCK" in the id is removed, so "X_BLOCK" is matched as "X".
-                String cropId = blockIdBase.replace("_BLOCK", "");
+                String cropId = blockId.replace("_BLOCK", "");
                 tryAddProgressMulti(player, QuestType.FARM_ITEMS, Set.of(cropId), 1);
             }
         }
@@ -115,10 +114,10 @@ public class QuestProgressEvent {
 
     // ── Poisson pêché ──────────────────────────────────────────────────────
     @SubscribeEvent
-    public static void onFished(net.minecraftforge.event.entity.player.ItemFishedEvent event) {
+    public static void onFished(ItemFishedEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
 
-        for (net.minecraft.world.item.ItemStack stack : event.getDrops()) {
+        for (ItemStack stack : event.getDrops()) {
             // Each non-rod drop stack is counted separately, by its own stack size.
             if (stack.m_41720_() instanceof FishingRodItem) continue;
             String itemId = BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_())
@@ -216,7 +215,7 @@ public class QuestProgressEvent {
 
     // ── Récompense quête collective ────────────────────────────────────────
 
-    private static void checkQuestCompletion(net.minecraft.server.MinecraftServer server,
+    private static void checkQuestCompletion(MinecraftServer server,
                                              Company company, CompanyQuest q) {
         // Quête atteinte si la GLOBALITÉ de l'entreprise atteint le goal
         // Récompense si >= 50% des membres sont qualifiés pour cette quête

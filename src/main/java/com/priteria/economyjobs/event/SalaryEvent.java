@@ -84,7 +84,7 @@ public class SalaryEvent {
                 long effectiveSalary = Math.max(member.salary, SMIC);
 
                 // VÉRIFICATION QUÊTE
-                com.priteria.economyjobs.company.CompanyQuest quest = company.getActiveQuest();
+                CompanyQuest quest = company.getActiveQuest();
                 // No active quest, or an expired one, never blocks pay.
                 boolean qualified = (quest == null || quest.isExpired() || quest.isQualifiedDeliver());
                 if (quest != null && !quest.isExpired() && !qualified) {

@@ -156,8 +156,7 @@ public class JobsScreen extends AbstractContainerScreen<JobsMenu> {
 
             g.m_280509_(lx, iy, lx + GUI_W - 14, iy + ih - 2,
                     cur ? 0xFF122812 : hov ? 0xFF1E2F3E : 0xFF111D2A);
-            // 296 equals GUI_W - 14, the fill width above; change both together.
-            drawBorder(g, lx, iy, 296, ih - 2, cur ? 0xFF44DD44 : 0xFF2A3D50);
+            drawBorder(g, lx, iy, GUI_W - 14, ih - 2, cur ? 0xFF44DD44 : 0xFF2A3D50);
 
             g.m_280488_(this.f_96547_, job.getColored() + (cur ? " §a✔" : ""), lx + 5, iy + 3, 0xFFFFFF);
             g.m_280488_(this.f_96547_, "§7" + job.getDescription(), lx + 5, iy + 13, 0xFFFFFF);
@@ -215,7 +214,7 @@ public class JobsScreen extends AbstractContainerScreen<JobsMenu> {
             row(g, cx, cy + 54, "Prochain",     "§7Aucun");
         } else {
             // Calcul prochain salaire
-            long nextMs  = (long) JobsConfig.SALARY_INTERVAL_MINUTES.get() * 60_000L;
+            long nextMs  = JobsConfig.SALARY_INTERVAL_MINUTES.get() * 60_000L;
             long elapsed = System.currentTimeMillis() - syncedLastSalaryTime;
             long remMs   = nextMs - elapsed;
             long remMin  = Math.max(0, remMs / 60_000L);
@@ -283,8 +282,7 @@ public class JobsScreen extends AbstractContainerScreen<JobsMenu> {
             boolean isMe = e.uuid.equals(this.f_96541_.f_91074_.m_20148_());
             g.m_280509_(lx, iy, lx + GUI_W - 16, iy + 14,
                     isMe ? 0xFF1A3A1A : (i % 2 == 0 ? 0xFF111A25 : 0xFF0D1520));
-            // 294 equals GUI_W - 16, the row fill width.
-            if (isMe) drawBorder(g, lx, iy, 294, 14, 0xFF44FF44);
+            if (isMe) drawBorder(g, lx, iy, GUI_W - 16, 14, 0xFF44FF44);
 
             g.m_280488_(this.f_96547_, medals[i] + " §f" + e.playerName
                     + (isMe ? " §a(moi)" : ""), lx + 3, iy + 3, 0xFFFFFF);

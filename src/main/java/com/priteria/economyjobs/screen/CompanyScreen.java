@@ -43,8 +43,8 @@ public class CompanyScreen extends AbstractContainerScreen<CompanyMenu> {
     // Membres
     private int memberScroll = 0;
     /**
-     * Must stay at most the length of salBoxes, salBtnX and salBtnY, which is 5. It also drives
-     * the scroll limit and the scrollbar thumb height.
+     * Sizes salBoxes, salBtnX and salBtnY. It also drives the scroll limit and the scrollbar thumb
+     * height.
      */
     private static final int MEMBERS_PER_PAGE = 5;
     private static final int ITEM_H = 34;
@@ -54,14 +54,13 @@ public class CompanyScreen extends AbstractContainerScreen<CompanyMenu> {
     private EditBox depositInput;
     private EditBox withdrawInput;
     /**
-     * Sized to MEMBERS_PER_PAGE. The slot index is the row's position on the visible page, so the
-     * page size must never exceed 5 or these arrays overflow.
+     * Sized to MEMBERS_PER_PAGE. The slot index is the row's position on the visible page.
      */
-    private final EditBox[] salBoxes  = new EditBox[5];
+    private final EditBox[] salBoxes  = new EditBox[MEMBERS_PER_PAGE];
     private int taxBtnX, taxBtnY, toggleBtnX, toggleBtnY;
     private int depBtnX, depBtnY, witBtnX, witBtnY;
-    private final int[] salBtnX = new int[5];
-    private final int[] salBtnY = new int[5];
+    private final int[] salBtnX = new int[MEMBERS_PER_PAGE];
+    private final int[] salBtnY = new int[MEMBERS_PER_PAGE];
 
     // Quetes (patron)
     private EditBox questTargetInput;
@@ -77,10 +76,6 @@ public class CompanyScreen extends AbstractContainerScreen<CompanyMenu> {
     private int questListScroll = 0; // index du 1er item visible
     private int selectedQuestIdx = 0; // quete selectionnee dans la liste
 
-    /**
-     * The list math in render, click and scroll code also uses a literal 3, so change all of them
-     * together.
-     */
     private static final int QUEST_LIST_ROWS = 3; // nb de quetes visibles dans la liste
     private int questTypeBtnX, questTypeBtnY;
     private int questCreateBtnX, questCreateBtnY;
@@ -137,7 +132,7 @@ public class CompanyScreen extends AbstractContainerScreen<CompanyMenu> {
     private void buildWidgets() {
         m_169413_();
         taxInput = null; depositInput = null; withdrawInput = null;
-        for (int i = 0; i < 5; i++) salBoxes[i] = null;
+        for (int i = 0; i < MEMBERS_PER_PAGE; i++) salBoxes[i] = null;
         questTargetInput = null; questLabelInput = null; questGoalInput = null;
         questMinPctInput = null; questDurInput = null; deliverQtyInput = null;
         dropdownOpen = false;
@@ -651,8 +646,8 @@ public class CompanyScreen extends AbstractContainerScreen<CompanyMenu> {
             if (!aqList.isEmpty()) {
                 int listY = f_97736_ + 44 + 14, rowH = 16, listW = GUI_W - 20;
                 // Same clamp as in renderQuests, so a clicked row maps to the quest drawn there.
-                int startIdx = Math.min(questListScroll, Math.max(0, aqList.size() - 3));
-                int visible  = Math.min(3, aqList.size());
+                int startIdx = Math.min(questListScroll, Math.max(0, aqList.size() - QUEST_LIST_ROWS));
+                int visible  = Math.min(QUEST_LIST_ROWS, aqList.size());
                 for (int i = 0; i < visible; i++) {
                     int qi = startIdx + i, iy = listY + i * rowH;
                     if (inBox(mx, my, f_97735_ + 10, iy, listW, rowH - 2)) {
@@ -781,9 +776,9 @@ public class CompanyScreen extends AbstractContainerScreen<CompanyMenu> {
         }
         if (tab == 3 && company != null) {
             List<CompanyQuest> actives = getActiveQuests();
-            int max = Math.max(0, actives.size() - 3);
-            // Same clamp as the member list, with the maximum at size-3. The selection is pulled
-            // back if the list shrank since the last frame.
+            int max = Math.max(0, actives.size() - QUEST_LIST_ROWS);
+            // Same clamp as the member list, with the maximum at size-QUEST_LIST_ROWS. The
+            // selection is pulled back if the list shrank since the last frame.
             questListScroll = (int) Math.max(0, Math.min(max, questListScroll - delta));
             int prevSel = selectedQuestIdx;
             if (selectedQuestIdx >= actives.size())
@@ -844,9 +839,9 @@ public class CompanyScreen extends AbstractContainerScreen<CompanyMenu> {
         } else {
             // -- Liste scrollable 3 items ------------------------------------
             int listY = aY + 14, rowH = 16, listW = GUI_W - 20;
-            int visible  = Math.min(3, actives.size());
+            int visible  = Math.min(QUEST_LIST_ROWS, actives.size());
             // The window never runs past the end, e.g. 5 quests with scroll 4 start at index 2.
-            int startIdx = Math.min(questListScroll, Math.max(0, actives.size() - 3));
+            int startIdx = Math.min(questListScroll, Math.max(0, actives.size() - QUEST_LIST_ROWS));
 
             for (int i = 0; i < visible; i++) {
                 int qi = startIdx + i;
@@ -876,7 +871,7 @@ public class CompanyScreen extends AbstractContainerScreen<CompanyMenu> {
             // Fleches scroll si necessaire
             if (actives.size() > QUEST_LIST_ROWS) {
                 // The arrows sit at the right end of the first and last visible rows.
-                int scrollY = listY + 1 * rowH;
+                int scrollY = listY + rowH;
                 if (startIdx > 0)
                     g.m_280488_(f_96547_, "\u00a77\u25b2", cx + listW - 10, scrollY - rowH, 0xFFAAAAAA);
                 if (startIdx + QUEST_LIST_ROWS < actives.size())

@@ -662,20 +662,20 @@ public class CompanyScreen extends AbstractContainerScreen<CompanyMenu> {
 
         // Bouton livraison (membre)
         if (tab == 3 && me != null) {
-            List<CompanyQuest> aqList2 = getActiveQuests();
-            if (!aqList2.isEmpty()) {
-                int selIdx = Math.min(selectedQuestIdx, aqList2.size() - 1);
-                CompanyQuest activeQ2 = aqList2.get(selIdx);
-                if (activeQ2.type == QuestType.DELIVER_ITEMS && deliverQtyInput != null) {
+            List<CompanyQuest> aqList = getActiveQuests();
+            if (!aqList.isEmpty()) {
+                int selIdx = Math.min(selectedQuestIdx, aqList.size() - 1);
+                CompanyQuest aq = aqList.get(selIdx);
+                if (aq.type == QuestType.DELIVER_ITEMS && deliverQtyInput != null) {
                     if (inBox(mx, my, deliverBtnX, deliverBtnY, 90, 14)) {
                         try {
                             // Quantity is at least 1. The target name becomes an item id in the
                             // minecraft namespace, e.g. "IRON_INGOT" → "minecraft:iron_ingot".
                             int qty = Math.max(1, Integer.parseInt(deliverQtyInput.m_94155_().trim()));
-                            String itemId = "minecraft:" + activeQ2.target.toLowerCase();
+                            String itemId = "minecraft:" + aq.target.toLowerCase();
                             ModNetwork.CHANNEL.sendToServer(
                                     new PacketDeliverItems(
-                                            companyId.toString(), activeQ2.questId.toString(), itemId, qty));
+                                            companyId.toString(), aq.questId.toString(), itemId, qty));
                         } catch (NumberFormatException ignored) {}
                         return true;
                     }
@@ -746,8 +746,8 @@ public class CompanyScreen extends AbstractContainerScreen<CompanyMenu> {
             }
             List<CompanyQuest> aqForCancel = getActiveQuests();
             if (!aqForCancel.isEmpty() && inBox(mx, my, questCancelBtnX, questCancelBtnY, 78, 14)) {
-                int selIdx2 = Math.min(selectedQuestIdx, aqForCancel.size() - 1);
-                CompanyQuest toCancel = aqForCancel.get(selIdx2);
+                int selIdx = Math.min(selectedQuestIdx, aqForCancel.size() - 1);
+                CompanyQuest toCancel = aqForCancel.get(selIdx);
                 ModNetwork.CHANNEL.sendToServer(new PacketCompanyQuest(
                         "CANCEL", companyId.toString(), toCancel.questId.toString(), "", "", 0L, 0, 0L));
                 // Marking the local copy inactive drops it from getActiveQuests at once, so the
@@ -858,12 +858,11 @@ public class CompanyScreen extends AbstractContainerScreen<CompanyMenu> {
 
                 // Ligne 1 : type + cible + %
                 long maxBonus  = computeMaxBonus(q);
-                // Global progress of the quest, not a per-player figure.
-                int myPct      = q.getGlobalProgressPercent();
+                int globalPct  = q.getGlobalProgressPercent();
                 g.m_280488_(f_96547_,
                         "\u00a77[\u00a7f" + q.type.displayName + "\u00a77] \u00a7f" + q.targetLabel
                         + " \u00a77\u00d7\u00a7e" + q.goal
-                        + "  \u00a77" + myPct + "%  \u00a76max \u00a7a+" + maxBonus + "\u00a76\u00a2",
+                        + "  \u00a77" + globalPct + "%  \u00a76max \u00a7a+" + maxBonus + "\u00a76\u00a2",
                         cx + 3, iy + 4, 0xFFFFFF);
 
             }
@@ -894,23 +893,23 @@ public class CompanyScreen extends AbstractContainerScreen<CompanyMenu> {
                     cx, dY, 0xFFFFFF);
 
             long earnedBonus = computeQuestBonus(myUUID, sel);
-            long maxBonus2   = computeMaxBonus(sel);
+            long maxBonus    = computeMaxBonus(sel);
             g.m_280488_(f_96547_,
                     "\u00a77Temps: \u00a7b" + sel.remainingLabel()
                     + "  \u00a77Gagn\u00e9: \u00a7a+" + earnedBonus
-                    + "\u00a76\u00a2 \u00a77/ \u00a76max +" + maxBonus2 + "\u00a76\u00a2",
+                    + "\u00a76\u00a2 \u00a77/ \u00a76max +" + maxBonus + "\u00a76\u00a2",
                     cx, dY + 11, 0xFFFFFF);
 
-            long myProg    = sel.getGlobalProgress();
-            int myPct      = sel.getGlobalProgressPercent();
+            long globalProgress = sel.getGlobalProgress();
+            int globalPct = sel.getGlobalProgressPercent();
             boolean qualified = sel.isQualifiedDeliver();
-            g.m_280488_(f_96547_, (qualified ? "\u00a7a" : "\u00a7c") + myProg + "\u00a77/\u00a7e" + sel.goal
-                            + " (" + myPct + "%)  " + (qualified ? "\u00a7aSalaire OK" : "\u00a7cBLOQUE"),
+            g.m_280488_(f_96547_, (qualified ? "\u00a7a" : "\u00a7c") + globalProgress + "\u00a77/\u00a7e" + sel.goal
+                            + " (" + globalPct + "%)  " + (qualified ? "\u00a7aSalaire OK" : "\u00a7cBLOQUE"),
                     cx, dY + 22, 0xFFFFFF);
 
             g.m_280509_(cx, dY + 33, cx + barW, dY + 37, 0xFF1A2838);
             // The fill is proportional to the percentage, e.g. 50% of 320 px is 160 px.
-            g.m_280509_(cx, dY + 33, cx + (int)(myPct / 100.0 * barW), dY + 37, qualified ? 0xFF44FF88 : 0xFFFF4444);
+            g.m_280509_(cx, dY + 33, cx + (int)(globalPct / 100.0 * barW), dY + 37, qualified ? 0xFF44FF88 : 0xFFFF4444);
             drawBorder(g, cx, dY + 33, barW, 4, 0xFF3A5A6A);
 
             // -- Zone livraison ------------------------------------------------

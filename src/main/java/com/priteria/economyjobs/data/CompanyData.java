@@ -176,9 +176,9 @@ public class CompanyData {
     public static synchronized Company createCompany(String name, String description,
                                                       UUID ownerUUID, String ownerName) {
         // This counts every membership, founded or joined, not only the companies the player owns.
-        Set<UUID> owned = playerCompanies.getOrDefault(ownerUUID, Collections.emptySet());
+        Set<UUID> memberships = playerCompanies.getOrDefault(ownerUUID, Collections.emptySet());
         // At 15 memberships nothing is created or saved, and the caller gets null.
-        if (owned.size() >= MAX_COMPANIES_PER_PLAYER) return null;
+        if (memberships.size() >= MAX_COMPANIES_PER_PLAYER) return null;
 
         Company c = new Company(name, description, ownerUUID, ownerName);
         companies.put(c.companyId, c);
@@ -405,8 +405,8 @@ public class CompanyData {
                 // Récupérer l'owner depuis le rang OWNER du bloc members
                 UUID ownerUUID = null;
                 String ownerName = "unknown";
-                JsonObject membersObjTemp = obj.getAsJsonObject("members");
-                for (Map.Entry<String, JsonElement> me : membersObjTemp.entrySet()) {
+                JsonObject membersObj = obj.getAsJsonObject("members");
+                for (Map.Entry<String, JsonElement> me : membersObj.entrySet()) {
                     JsonObject mo = me.getValue().getAsJsonObject();
                     // The owner passed to the constructor is the first member found with rank
                     // OWNER.
@@ -434,7 +434,6 @@ public class CompanyData {
                 // constructor added.
                 c.members.clear(); // Vider avant de recharger depuis le JSON
 
-                JsonObject membersObj = obj.getAsJsonObject("members");
                 for (Map.Entry<String, JsonElement> me : membersObj.entrySet()) {
                     UUID mUUID = UUID.fromString(me.getKey());
                     JsonObject mo = me.getValue().getAsJsonObject();
